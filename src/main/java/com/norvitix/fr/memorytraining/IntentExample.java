@@ -1322,6 +1322,7 @@ public class IntentExample extends Activity {
         answer.setVisibility(View.INVISIBLE);
         btn.setVisibility(View.INVISIBLE);
         txtView.setText("");
+        txtView.setVisibility(View.VISIBLE);
         // A new Handler is made on every start, but the old one is on the same looper. A pending
         // repost from an earlier round is not cancelled.
         nbr1 = new Handler();
@@ -1335,6 +1336,7 @@ public class IntentExample extends Activity {
         answer.setVisibility(View.INVISIBLE);
         btn.setVisibility(View.INVISIBLE);
         txtView.setText("");
+        txtView.setVisibility(View.VISIBLE);
         nbr2 = new Handler();
         nbr2.post(updateNumber2);
     }
@@ -1367,6 +1369,7 @@ public class IntentExample extends Activity {
         answer.setVisibility(View.INVISIBLE);
         btn.setVisibility(View.INVISIBLE);
         txtView.setText("");
+        txtView.setVisibility(View.VISIBLE);
         math = new Handler();
         math.post(updatemaths);
     }
