@@ -522,9 +522,7 @@ public class IntentExample extends Activity {
                                         imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, 0);
                                         strFormat = getResources().getString(R.string.perdu);
                                         strtMsg = String.format(strFormat, pallier);
-                                        // This game writes its failure level into the calculation
-                                        // entry, and its win writes the first number game's entry.
-                                        Preferences.setCalculationLevel(pallier - 1);
+                                        Preferences.setNumberColorLevel(pallier - 1);
                                         AlertDialog.Builder builder = new AlertDialog.Builder(IntentExample.this);
                                         builder.setMessage(strtMsg)
                                                 .setCancelable(false)
@@ -565,9 +563,7 @@ public class IntentExample extends Activity {
                 }
                 else{
                     strtMsg = getResources().getString(R.string.gagneCouleur);
-                    // The finished mark is saved under the number-one level, not under a colour or
-                    // digit level.
-                    Preferences.setNumberOneLevel("finished");
+                    Preferences.setNumberColorLevel("finished");
                     AlertDialog.Builder builder = new AlertDialog.Builder(IntentExample.this);
                     builder.setMessage(strtMsg)
                             .setCancelable(false)

@@ -239,4 +239,44 @@ public class GamesTest {
         idle(2000);
         enter(String.valueOf(right ? result : result + 1));
     }
+
+    @Test
+    public void colouredDigits() {
+        prefs.edit().putInt("calculation", 0).putInt("numberOne", 0).commit();
+        start(4);
+        press("Skip");
+        press("Next");
+        answerDigits(true);
+        answerDigits(false);
+        assertDialog(game.getString(R.string.perdu, 2), "nbColor", 10);
+        press("Yes");
+        for (int round = 0; round < 10; round++) {
+            answerDigits(true);
+        }
+        // the eleventh round's digits are shown before the win
+        idle(10000);
+        assertDialog(game.getString(R.string.gagneCouleur), "nbColor", 100);
+        assertEquals(0, prefs.getInt("calculation", -1));
+        assertEquals(0, prefs.getInt("numberOne", -1));
+    }
+
+    /** Reads the five digits, one every 2 s, then types the asked colour's digits, or none. */
+    void answerDigits(boolean right) {
+        TextView digit = (TextView) game.findViewById(R.id.textViewDigit);
+        String asked = "";
+        List<String> digits = new ArrayList<>();
+        List<Integer> colours = new ArrayList<>();
+        for (int i = 0; i < 5; i++) {
+            assertEquals(View.VISIBLE, digit.getVisibility());
+            assertTrue(digit.getText().toString().matches("[1-9]"));
+            digits.add(digit.getText().toString());
+            colours.add(digit.getCurrentTextColor());
+            idle(2000);
+        }
+        assertEquals(game.getString(R.string.digitColor), shown());
+        for (int i = 0; i < 5; i++) {
+            if (colours.get(i) == background()) asked += digits.get(i);
+        }
+        enter(right ? asked : "");
+    }
 }
