@@ -50,12 +50,16 @@ public class GamesTest {
     }
 
     void start(int id) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), IntentExample.class).putExtra("id", id);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), IntentExample.class)
+                .putExtra("id", id);
         game = Robolectric.buildActivity(IntentExample.class, intent).setup().get();
         idle(100);
     }
 
-    /** Lets the time pass in steps of 10 ms: one long idle call stops before a chain of posts and frames ends. */
+    /**
+     * Lets the time pass in steps of 10 ms: one long idle call stops before a chain of posts and
+     * frames ends.
+     */
     static void idle(long milliseconds) {
         for (long passed = 0; passed < milliseconds; passed += 10) {
             ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS);
@@ -65,7 +69,8 @@ public class GamesTest {
     /** Presses the visible button with that word: in the dialog while one shows, else in the game. */
     void press(String word) {
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        View screen = (dialog != null && dialog.isShowing() ? dialog.getWindow() : game.getWindow()).getDecorView();
+        View screen = (dialog != null && dialog.isShowing() ? dialog.getWindow() : game.getWindow())
+                .getDecorView();
         ArrayList<View> found = new ArrayList<>();
         screen.findViewsWithText(found, word, View.FIND_VIEWS_WITH_TEXT);
         for (View view : found) {
@@ -235,7 +240,8 @@ public class GamesTest {
         String[] sum = shown().split(" ");
         assertEquals(String.valueOf(operation), sum[1]);
         long first = Long.parseLong(sum[0]), second = Long.parseLong(sum[2]);
-        long result = operation == '+' ? first + second : operation == '-' ? first - second : first * second;
+        long result = operation == '+' ? first + second
+                : operation == '-' ? first - second : first * second;
         idle(2000);
         enter(String.valueOf(right ? result : result + 1));
     }

@@ -42,7 +42,8 @@ public class MenuTest {
         ActivityController<? extends Activity> controller = StartApp.launch();
         Activity menu = controller.get();
         ViewPager pager = (ViewPager) menu.findViewById(R.id.view_pager);
-        String[] titles = {"First game: 40%", "Second game: 7%", "Third game: 14%", "Fourth game: 33%", "Fifth game: 50%"};
+        String[] titles = {"First game: 40%", "Second game: 7%", "Third game: 14%",
+                "Fourth game: 33%", "Fifth game: 50%"};
 
         for (int position = 0; position < 5; position++) {
             pager.setCurrentItem(position, false);
