@@ -163,20 +163,31 @@ public class GamesTest {
         }
     }
 
+    /** A level, a wrong position in the next one, Yes, then four levels and the win. */
     @Test
     public void fruit() {
         start(1);
         press("Skip");
         press("Next");
-        List<String> names = rememberFruit(5);
+        playFruitLevel(5);
+        List<String> names = rememberFruit(8);
+        enter(String.valueOf(positionAsked(names) % names.size() + 1));
+        assertDialog(game.getString(R.string.perdu, 4), "fruit", 21);
+        press("Yes");
+        for (int level = 0; level < 4; level++) {
+            playFruitLevel(5 + 3 * level);
+        }
+        assertDialog(game.getString(R.string.gagneFruit), "fruit", 100);
+    }
+
+    /** Remembers a level's names and types the position of each of the three fruit asked. */
+    void playFruitLevel(int count) {
+        List<String> names = rememberFruit(count);
         for (int question = 0; question < 3; question++) {
             if (question > 0) press("Next");
             enter(String.valueOf(positionAsked(names)));
         }
         press("Next");
-        names = rememberFruit(8);
-        enter(String.valueOf(positionAsked(names) % names.size() + 1));
-        assertDialog(game.getString(R.string.perdu, 4), "fruit", 21);
     }
 
     /** The names shown one a second, each a different fruit, until the question. */
@@ -199,22 +210,42 @@ public class GamesTest {
         throw new AssertionError("no fruit asked: " + shown());
     }
 
+    /** A level, an empty count in the next one, Yes, then four levels and the win. */
     @Test
     public void colours() {
         start(2);
         press("Skip");
         press("Next");
+        playColourLevel(5);
+        rememberFlashes(8);
+        enter("");
+        assertDialog(game.getString(R.string.perdu, 4), "color", 21);
+        press("Yes");
+        for (int level = 0; level < 4; level++) {
+            playColourLevel(5 + 3 * level);
+        }
+        assertDialog(game.getString(R.string.gagneCouleur), "color", 100);
+    }
+
+    /** Counts a level's flashes and types how many times each of the three colours asked flashed. */
+    void playColourLevel(int count) {
+        List<Integer> flashes = rememberFlashes(count);
+        for (int question = 0; question < 3; question++) {
+            if (question > 0) press("Next");
+            enter(String.valueOf(Collections.frequency(flashes, background())));
+        }
+        press("Next");
+    }
+
+    /** The colours flashed, one every 2 s, until the question. */
+    List<Integer> rememberFlashes(int count) {
         List<Integer> flashes = new ArrayList<>();
-        for (int i = 0; i < 5; i++) {
+        for (int i = 0; i < count; i++) {
             flashes.add(background());
             idle(2000);
         }
         assertEquals(game.getString(R.string.couleur), shown());
-        enter(String.valueOf(Collections.frequency(flashes, background())));
-        press("Next");
-        assertEquals(game.getString(R.string.couleur), shown());
-        enter("");
-        assertDialog(game.getString(R.string.perdu, 2), "color", 7);
+        return flashes;
     }
 
     @Test
