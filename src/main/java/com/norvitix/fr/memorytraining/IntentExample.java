@@ -485,13 +485,13 @@ public class IntentExample extends Activity {
 
                                 if (keyCode == KeyEvent.KEYCODE_ENTER) {
 
-                                    if (answer.getText().toString().isEmpty()) {
+                                    if (!answer.getText().toString().matches("[0-9]+")) {
                                         flag = false;
                                     } else {
                                         verify = Double.parseDouble(answer.getText().toString());
                                         // The 99999 cap keeps Integer.parseInt from overflowing.
-                                        // Empty or over-cap input clears flag, so the answer
-                                        // fails.
+                                        // Input that is not all digits, or over the cap, clears
+                                        // flag, so the answer fails.
                                         if (verify > 99999.0)
                                             flag = false;
                                         else
@@ -652,15 +652,14 @@ public class IntentExample extends Activity {
 
                                 if (keyCode == KeyEvent.KEYCODE_ENTER) {
 
-                                    if (answer.getText().toString().isEmpty()) {
+                                    if (!answer.getText().toString().matches("[0-9]+")) {
                                         flag = false;
                                     } else {
                                         verify = Double.parseDouble(answer.getText().toString());
                                         // Anything above 20 is refused before Integer.parseInt
                                         // runs. No position can exceed 14, and the check stops
-                                        // large inputs from overflowing int. A decimal such as
-                                        // "2.5" passes Double.parseDouble but still throws in
-                                        // Integer.parseInt.
+                                        // large inputs from overflowing int. Signs, decimals and
+                                        // letters were refused above.
                                         if (verify > (20))
                                             flag = false;
                                         else
@@ -682,10 +681,10 @@ public class IntentExample extends Activity {
                                     // the session until the user restarts.
                                     if (number.compareTo(strtMsg) == 0  && flag) {
                                         cmp++;
-                                        // A right answer posts nothing new. The same question
-                                        // stays on screen, and each further Enter counts again
-                                        // until cmp reaches 3. Moving to the next question depends
-                                        // on something calling fruit() again.
+                                        // A right answer posts nothing new and counts once: the
+                                        // field's Enter stops. The same question stays on screen
+                                        // until the button calls fruit() again.
+                                        answer.setOnKeyListener(null);
                                         pallier++;
                                     } else {
                                         pallier++;
@@ -883,7 +882,7 @@ public class IntentExample extends Activity {
 
                                 if (keyCode == KeyEvent.KEYCODE_ENTER) {
 
-                                    if(answer.getText().toString().isEmpty()){
+                                    if(!answer.getText().toString().matches("[0-9]+")){
                                         flag = false;
                                     }
                                     else{
@@ -904,6 +903,7 @@ public class IntentExample extends Activity {
                                     if (reponse == tempo && flag) {
                                         cmp++;
                                         pallier++;
+                                        answer.setOnKeyListener(null);
                                     } else {
                                         pallier++;
                                         answer.setVisibility(View.GONE);
@@ -1199,6 +1199,15 @@ public class IntentExample extends Activity {
                     }});
                 break;
         }
+    }
+
+    @Override
+    public void onDestroy(){
+        super.onDestroy();
+        // The names, colours and digits repost themselves until their question: stop them here.
+        if(handler != null) handler.removeCallbacks(updateView);
+        if(update != null) update.removeCallbacks(change);
+        if(digitHandler != null) digitHandler.removeCallbacks(updatedigit);
     }
 
     /*

@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowLooper;
@@ -37,6 +38,7 @@ import org.robolectric.shadows.ShadowLooper;
 @RunWith(RobolectricTestRunner.class)
 public class GamesTest {
 
+    ActivityController<IntentExample> controller;
     IntentExample game;
     SharedPreferences prefs;
 
@@ -52,7 +54,8 @@ public class GamesTest {
     void start(int id) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), IntentExample.class)
                 .putExtra("id", id);
-        game = Robolectric.buildActivity(IntentExample.class, intent).setup().get();
+        controller = Robolectric.buildActivity(IntentExample.class, intent).setup();
+        game = controller.get();
         idle(100);
     }
 
@@ -315,5 +318,46 @@ public class GamesTest {
             if (colours.get(i) == background()) asked += digits.get(i);
         }
         enter(right ? asked : "");
+    }
+
+    /** A position below 1, or what is no whole number, loses the round and closes nothing. */
+    @Test
+    public void answersThatAreNoWholeNumberLose() {
+        for (String entry : new String[] {"-1", "2.5"}) {
+            start(1);
+            press("Skip");
+            press("Next");
+            rememberFruit(5);
+            enter(entry);
+            assertDialog(game.getString(R.string.perdu, 1), "fruit", 0);
+            press("No");
+            start(2);
+            press("Skip");
+            press("Next");
+            rememberFlashes(5);
+            enter(entry);
+            assertDialog(game.getString(R.string.perdu, 1), "color", 0);
+            press("No");
+            start(4);
+            press("Skip");
+            press("Next");
+            idle(10000);
+            enter(entry);
+            assertDialog(game.getString(R.string.perdu, 1), "nbColor", 0);
+            press("No");
+        }
+    }
+
+    /** Leaving a game while it shows its names, colours or digits stops them there. */
+    @Test
+    public void leavingAGameStopsWhatItShows() {
+        for (int id : new int[] {1, 2, 4}) {
+            start(id);
+            press("Skip");
+            press("Next");
+            controller.pause().stop().destroy();
+            idle(10000);
+            assertEquals(View.INVISIBLE, game.findViewById(R.id.answer).getVisibility());
+        }
     }
 }
