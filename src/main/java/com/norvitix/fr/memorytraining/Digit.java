@@ -5,11 +5,11 @@ import java.util.Random;
 
 public class Digit {
 
-    private String red = "";
     private String yellow = "";
-    private String brown = "";
     private String green = "";
+    private String red = "";
     private String blue = "";
+    private String brown = "";
     private ArrayList<Integer> listColor = new ArrayList<Integer>();
 
     /**
@@ -21,27 +21,27 @@ public class Digit {
         switch (value){
 
             case 1:
-                this.red = this.red + Integer.toString(number);
-                break;
-            case 2:
                 this.yellow = this.yellow + Integer.toString(number);
                 break;
-            case 3:
+            case 2:
                 this.green = this.green + Integer.toString(number);
                 break;
-            case 4:
+            case 3:
                 this.blue = this.blue + Integer.toString(number);
                 break;
-            case 5:
+            case 4:
                 this.brown = this.brown + Integer.toString(number);
+                break;
+            case 5:
+                this.red = this.red + Integer.toString(number);
                 break;
         }
     }
 
     public String getDigit( int value){
 
-        // Any value outside 1 to 4 returns the brown string.
-        return value == 1 ? this.red : value == 2 ? this.yellow : value == 3 ? this.green : value == 4 ? this.blue : this.brown;
+        // Any value outside 1 to 4 returns the red string.
+        return value == 1 ? this.yellow : value == 2 ? this.green : value == 3 ? this.blue : value == 4 ? this.brown : this.red;
     }
 
     /**
@@ -56,19 +56,19 @@ public class Digit {
         // a digit, since size() - 1 would then be 0.
         listColor.add(0);
 
-        if( !red.equals("")){
+        if( !yellow.equals("")){
             listColor.add(1);
         }
-        if( !yellow.equals("")){
+        if( !green.equals("")){
             listColor.add(2);
         }
-        if( !green.equals("")){
+        if( !blue.equals("")){
             listColor.add(3);
         }
-        if( !blue.equals("")){
+        if( !brown.equals("")){
             listColor.add(4);
         }
-        if( !brown.equals("")){
+        if( !red.equals("")){
             listColor.add(5);
         }
 
@@ -79,11 +79,11 @@ public class Digit {
 
     public void init(){
 
-        this.red = "";
         this.yellow = "";
         this.green = "";
         this.blue = "";
         this.brown = "";
+        this.red = "";
 
         // Clearing the list here is the only way entries added by getColorDigit() are dropped.
         listColor.clear();
