@@ -41,11 +41,11 @@ public class Calculation {
         this.secondNumber = random.nextInt( this.maxSize - this.minSize ) + this.minSize;
 
         // larger number first so the result is never negative
-        int tmp11 = this.firstNumber, tmp12 = this.secondNumber;
+        int first = this.firstNumber, second = this.secondNumber;
         // The copies keep the original values while both fields are rewritten, so the larger
         // number goes first.
-        this.firstNumber = this.firstNumber < this.secondNumber ? tmp12 : tmp11;
-        this.secondNumber = tmp11 > tmp12 ? tmp12 : tmp11;
+        this.firstNumber = this.firstNumber < this.secondNumber ? second : first;
+        this.secondNumber = first > second ? second : first;
 
         this.result = this.firstNumber - this.secondNumber;
 

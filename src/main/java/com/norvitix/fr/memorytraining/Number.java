@@ -31,12 +31,10 @@ public class Number {
     public void number1(){
 
         this.count();
-        int tmp = 0;
 
         for(int i=0; i<this.count; i=i+1){
 
-            tmp = random.nextInt(9) + 1;
-            this.tabNumber[i] = tmp;
+            this.tabNumber[i] = random.nextInt(9) + 1;
         }
     }
 
@@ -45,8 +43,7 @@ public class Number {
      */
     public void number2(){
 
-        int tmp = random.nextInt(9) + 1;
-        this.tabNumber[this.count] = tmp;
+        this.tabNumber[this.count] = random.nextInt(9) + 1;
 
         this.count();
     }
