@@ -66,7 +66,7 @@ public class IntentExample extends Activity {
 
             // A round counter of 14 or more ends the game with a win. Below that, Number makes the
             // next value.
-            if(myNumber.getRound() < (9 + 5)){
+            if(myNumber.getRound() < 14){
                 myNumber.number1();
                 txtView.setText(myNumber.getNumber());
                 txtView.startAnimation(fadeOut);
@@ -177,7 +177,7 @@ public class IntentExample extends Activity {
 
             // This works the same as the hard game, but with Number.number2 and its own saved
             // level.
-            if(myNumber.getRound() < (9 + 5)){
+            if(myNumber.getRound() < 14){
                 myNumber.number2();
                 txtView.setText(myNumber.getNumber());
                 txtView.startAnimation(fadeOut);
@@ -282,7 +282,7 @@ public class IntentExample extends Activity {
             // The calculation game wins after 9 questions. The operation shown depends on
             // mycalcul.getRound(): 0 for plus, 1 for minus, 2 for times. Any other value leaves
             // the text unchanged.
-            if(mycalcul.getCount() < (9)){
+            if(mycalcul.getCount() < Preferences.CALCULATION_LEVEL){
                 switch(mycalcul.getRound()){
                     case 0:
                         txtView.setText(mycalcul.plus());
@@ -449,7 +449,7 @@ public class IntentExample extends Activity {
                 // The colour asked about comes from Digit. Any result outside 1..5 leaves tempo
                 // unchanged, and tempo is reset to 0 only on success or retry.
                 int mColor = myDigit.getColorDigit();
-                if(lvl < 10) {
+                if(lvl < Preferences.COLOR_DIGIT_LEVEL) {
                     strFormat = getResources().getString(R.string.digitColor);
                     txtView.setVisibility(View.VISIBLE);
                     txtViewDigit.setText("");
@@ -660,7 +660,7 @@ public class IntentExample extends Activity {
                                         // runs. No position can exceed 14, and the check stops
                                         // large inputs from overflowing int. Signs, decimals and
                                         // letters were refused above.
-                                        if (verify > (20))
+                                        if (verify > 20)
                                             flag = false;
                                         else
                                             reponse = Integer.parseInt(answer.getText().toString());
@@ -890,7 +890,7 @@ public class IntentExample extends Activity {
                                         // Counts above 20 are refused. The most flashes in any
                                         // level is 14, so 20 leaves room, and the limit also stops
                                         // an int overflow when parsing.
-                                        if(verify > (20))
+                                        if(verify > 20)
                                             flag = false;
                                         else
                                             reponse = Integer.parseInt(answer.getText().toString());

@@ -8,8 +8,8 @@ public class Preferences {
     private static final int NUMBER_TWO_LEVEL = 15;
     private static final int FRUIT_LEVEL = 14;
     private static final int COLOR_LEVEL = 14;
-    private static final int CALCULATION_LEVEL = 9;
-    private static final int COLOR_DIGIT_LEVEL = 10;
+    static final int CALCULATION_LEVEL = 9;
+    static final int COLOR_DIGIT_LEVEL = 10;
 
     /**
      * Every method fails until setSharedPreferences has been called, because this field starts as
