@@ -37,7 +37,7 @@ public class IntentExample extends Activity {
     TextView hardNumberLevel;
     RelativeLayout color;
     String[] textToShow;
-    String strtMsg, number, result;
+    String strtMsg, fruitName, result;
     String strFormat;
     int id = 0;
     int pallier = 0;
@@ -398,44 +398,44 @@ public class IntentExample extends Activity {
 
             Random rand = new Random();
 
-            // random picks one of the five colours, 1 to 5. random2 is a digit from 1 to 9, so a
-            // shown digit is never 0.
-            int random =  rand.nextInt(5) + 1, random2 = rand.nextInt(9)+1;
+            // random picks one of the five colours, 1 to 5. shownDigit is a digit from 1 to 9, so
+            // a shown digit is never 0.
+            int random =  rand.nextInt(5) + 1, shownDigit = rand.nextInt(9)+1;
 
-            // tmp starts at 1, so nvx+1 digits are shown. The retry reset sets nvx to 5, which
-            // gives six digits. On first entry nvx is 5 from onCreate.
+            // tmp starts at 1, so nvx digits are shown: five, as nvx is 5 from onCreate and from
+            // each reset.
             if(tmp <= nvx) {
                 if (random == 1) {
-                    myDigit.setDigit(1, random2);
-                    txtViewDigit.setText(Integer.toString(random2));
+                    myDigit.setDigit(1, shownDigit);
+                    txtViewDigit.setText(Integer.toString(shownDigit));
                     txtViewDigit.startAnimation(fadeOut);
                     txtViewDigit.startAnimation(fadeIn);
                     txtViewDigit.setTextColor(getResources().getColor(R.color.yellow));
                 }
                 else if (random == 2) {
-                    myDigit.setDigit(2, random2);
-                    txtViewDigit.setText(Integer.toString(random2));
+                    myDigit.setDigit(2, shownDigit);
+                    txtViewDigit.setText(Integer.toString(shownDigit));
                     txtViewDigit.startAnimation(fadeOut);
                     txtViewDigit.startAnimation(fadeIn);
                     txtViewDigit.setTextColor(getResources().getColor(R.color.green));
                 }
                 else if (random == 3) {
-                    myDigit.setDigit(3, random2);
-                    txtViewDigit.setText(Integer.toString(random2));
+                    myDigit.setDigit(3, shownDigit);
+                    txtViewDigit.setText(Integer.toString(shownDigit));
                     txtViewDigit.startAnimation(fadeOut);
                     txtViewDigit.startAnimation(fadeIn);
                     txtViewDigit.setTextColor(getResources().getColor(R.color.blue));
                 }
                 else if (random == 4) {
-                    myDigit.setDigit(4, random2);
-                    txtViewDigit.setText(Integer.toString(random2));
+                    myDigit.setDigit(4, shownDigit);
+                    txtViewDigit.setText(Integer.toString(shownDigit));
                     txtViewDigit.startAnimation(fadeOut);
                     txtViewDigit.startAnimation(fadeIn);
                     txtViewDigit.setTextColor(getResources().getColor(R.color.brown));
                 }
                 else if (random == 5) {
-                    myDigit.setDigit(5, random2);
-                    txtViewDigit.setText(Integer.toString(random2));
+                    myDigit.setDigit(5, shownDigit);
+                    txtViewDigit.setText(Integer.toString(shownDigit));
                     txtViewDigit.startAnimation(fadeOut);
                     txtViewDigit.startAnimation(fadeIn);
                     txtViewDigit.setTextColor(getResources().getColor(R.color.red));
@@ -448,7 +448,7 @@ public class IntentExample extends Activity {
             else{
                 // The colour asked about comes from Digit. Any result outside 1..5 leaves tempo
                 // unchanged, and tempo is reset to 0 only on success or retry.
-                int mColor = myDigit.getColorDigit();
+                int askedColor = myDigit.getColorDigit();
                 if(lvl < Preferences.COLOR_DIGIT_LEVEL) {
                     strFormat = getResources().getString(R.string.digitColor);
                     txtView.setVisibility(View.VISIBLE);
@@ -456,19 +456,19 @@ public class IntentExample extends Activity {
                     txtViewDigit.setVisibility(View.INVISIBLE);
                     txtView.setText(strFormat);
 
-                    if (mColor == 1) {
+                    if (askedColor == 1) {
                         tempo = Integer.parseInt(myDigit.getDigit(1));
                         color.setBackgroundColor(getResources().getColor(R.color.yellow));
-                    } else if (mColor == 2) {
+                    } else if (askedColor == 2) {
                         tempo = Integer.parseInt(myDigit.getDigit(2));
                         color.setBackgroundColor(getResources().getColor(R.color.green));
-                    } else if (mColor == 3) {
+                    } else if (askedColor == 3) {
                         tempo = Integer.parseInt(myDigit.getDigit(3));
                         color.setBackgroundColor(getResources().getColor(R.color.blue));
-                    } else if (mColor == 4) {
+                    } else if (askedColor == 4) {
                         tempo = Integer.parseInt(myDigit.getDigit(4));
                         color.setBackgroundColor(getResources().getColor(R.color.brown));
-                    } else if (mColor == 5) {
+                    } else if (askedColor == 5) {
                         tempo = Integer.parseInt(myDigit.getDigit(5));
                         color.setBackgroundColor(getResources().getColor(R.color.red));
                     }
@@ -617,12 +617,12 @@ public class IntentExample extends Activity {
                 tempo = random;
                 // On the first pass tmp is 1, so the loop shows nvx names (tmp from 1 to nvx
                 // inclusive): 5, then 8, 11 and 14 as levels rise.
-                number = updatablefruit.get(tempo);
-                fruit2.add(number);
+                fruitName = updatablefruit.get(tempo);
+                fruit2.add(fruitName);
                 // The shown name is removed so it is never shown twice in one round. The cmpr--
                 // below keeps the random bound equal to the shrinking list size.
                 updatablefruit.remove(tempo);
-                txtView.setText(number);
+                txtView.setText(fruitName);
                 txtView.startAnimation(fadeOut);
                 txtView.startAnimation(fadeIn);
                 tmp++;
@@ -636,8 +636,8 @@ public class IntentExample extends Activity {
                 random = rand.nextInt(nvx - 1) + 1;
                 if(cmp < 3) {
                     tempo = random;
-                    number = fruit2.get(tempo);
-                    strtMsg = String.format(strFormat, number);
+                    fruitName = fruit2.get(tempo);
+                    strtMsg = String.format(strFormat, fruitName);
                     txtView.setText(strtMsg);
                     answer.setText("");
                     answer.setVisibility(View.VISIBLE);
@@ -679,7 +679,7 @@ public class IntentExample extends Activity {
                                     // happens to hold the name. flag is set back to true only in
                                     // the dialog handlers, so one refused entry fails the rest of
                                     // the session until the user restarts.
-                                    if (number.compareTo(strtMsg) == 0  && flag) {
+                                    if (fruitName.compareTo(strtMsg) == 0  && flag) {
                                         cmp++;
                                         // A right answer posts nothing new and counts once: the
                                         // field's Enter stops. The same question stays on screen
@@ -950,8 +950,8 @@ public class IntentExample extends Activity {
                 }
                 else{
                     if(lvl < 3) {
-                        // Each level adds three flashes (5, 8, 11, 14 when counting from tmp = 1
-                        // as nvx+1). The counters are cleared so they reflect only the new round.
+                        // Each level adds three flashes (tmp counts from 1 to nvx: 5, 8, 11, 14).
+                        // The counters are cleared so they reflect only the new round.
                         lvl++;
                         nvx = nvx + 3;
                         tmp = 1;
@@ -1040,7 +1040,7 @@ public class IntentExample extends Activity {
                 this.tempo = 0;
                 this.lvl = 0;
                 this.nvx = 5;
-                number = "";
+                fruitName = "";
                 pallier = 0;
                 imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
                 fruitUn = Arrays.asList(getResources().getStringArray(R.array.fruitArray));
@@ -1094,7 +1094,7 @@ public class IntentExample extends Activity {
                 this.lvl = 0;
                 this.nvx = 5;
                 pallier = 0;
-                number = "";
+                fruitName = "";
                 imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
                 textToShow = getResources().getStringArray(R.array.couleur);
                 txtView.setText(textToShow[count]);
